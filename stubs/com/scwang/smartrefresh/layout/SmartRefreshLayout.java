@@ -4,7 +4,11 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
 
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -12,6 +16,24 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * The old layout came with a header and a footer of its own; these are plain texts.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        setRefreshHeader(new RefreshHeaderWrapper(notice("正在刷新...")));
+        setRefreshFooter(new RefreshFooterWrapper(notice("正在加载...")));
+    }
+
+    private TextView notice(String text) {
+        TextView notice = new TextView(getContext());
+        notice.setText(text);
+        notice.setGravity(Gravity.CENTER);
+        notice.setMinHeight((int) (60 * getResources().getDisplayMetrics().density));
+        return notice;
     }
 
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {

@@ -105,9 +105,9 @@ public class ScrollingActivity extends AppCompatActivity {
                         list.addAll((List<Kidding>) msg.obj);
                         // When the same page was requested again with a bigger size, only the tail
                         // is appended. For example, pageSize 5 and nextPageSize 10 adds returned
-                        // items 6 to 9. A new page adds items 0 to 4. The response must hold at
+                        // items 5 to 9. A new page adds items 0 to 4. The response must hold at
                         // least nextPageSize items or subList throws.
-                        adapter.addData(list.subList(nextPage == page ? pageSize + 1 : 0, nextPageSize));
+                        adapter.addData(list.subList(nextPage == page ? pageSize : 0, nextPageSize));
                         // page and pageSize advance only after a success, so a failed load-more is
                         // retried from the same state.
                         page = nextPage;
@@ -227,7 +227,6 @@ public class ScrollingActivity extends AppCompatActivity {
                 // At size 20, move to the next page and start it again at 5 items.
                 if (page < 20) {
                     nextPage = page + 1;
-                    pageSize = 5;
                     nextPageSize = 5;
                 } else {
                     // After page 20 at size 20, the state goes back to page 1, and nextPage 0
