@@ -33,8 +33,8 @@ public class BackUpTest extends ScreenTest {
 
         backUp.edits[2].setText("13800000000");
         backUp.findViewById(com.ta.dw.tiaobapplication.R.id.submit).performClick();
-        awaitToast(post("https://www.feedback-service.example/property/feedback", "device_no", "x",
-                "name", "x", "tel", "x", "feedback", "x").getString("msg"));
+        awaitToast(post("https://www.feedback-service.example/property/feedback", "device_no", "Pixel 8",
+                "name", "小王", "tel", "13800000000", "feedback", feedback).getString("msg"));
         assertTrue(stored().contains(feedback));
     }
 }

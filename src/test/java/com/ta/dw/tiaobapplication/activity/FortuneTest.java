@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ta.dw.tiaobapplication.R;
 import com.ta.dw.tiaobapplication.activity.ui.main.MonthFragment;
@@ -100,12 +101,14 @@ public class FortuneTest extends ScreenTest {
 
         SmartRefreshLayout refresh = page(TMFragment.class).findViewById(R.id.refresh);
         assertEquals(View.VISIBLE, page(TMFragment.class).findViewById(R.id.footer_notice).getVisibility());
+        await(() -> refresh.getState() == RefreshState.None);
         refresh.autoLoadMore();
         String tomorrow = fortune("白羊座", "tomorrow").getString("datetime");
         await(() -> text(TMFragment.class, R.id.date).equals(tomorrow));
         assertEquals(View.VISIBLE, page(TMFragment.class).findViewById(R.id.header_notice).getVisibility());
         assertEquals(View.GONE, page(TMFragment.class).findViewById(R.id.footer_notice).getVisibility());
 
+        await(() -> refresh.getState() == RefreshState.None);
         refresh.autoRefresh();
         String todays = today.getString("datetime");
         await(() -> text(TMFragment.class, R.id.date).equals(todays));

@@ -1,15 +1,13 @@
 package com.ta.dw.tiaobapplication.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ta.dw.tiaobapplication.R;
@@ -18,6 +16,7 @@ import com.ta.dw.tiaobapplication.bean.Kidding;
 import org.json.JSONArray;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,15 +152,12 @@ public class JokesFeedTest extends ScreenTest {
         open();
         await(() -> adapter.getData().size() == 5);
         loadMore();
-        activity.recycler.scrollToPosition(0);
-        await(() -> !activity.recycler.canScrollVertically(-1));
-        long now = SystemClock.uptimeMillis();
-        View swipe = activity.swipeRefresh;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 120; y <= 1000; y += 40) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, 100, 1000, 0));
+        // A pull ends in the spinner's view animation, which only drawing runs, and then calls
+        // the listener; the test calls that listener.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        activity.swipeRefresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipeRefresh)).onRefresh();
         await(() -> adapter.getData().size() == 5 && !activity.swipeRefresh.isRefreshing());
         assertEquals(page("asc", 1, 5), shown(0));
     }

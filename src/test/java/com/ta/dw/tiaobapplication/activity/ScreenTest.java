@@ -84,7 +84,7 @@ public abstract class ScreenTest {
      */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
+        do {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in time");
             }
@@ -94,7 +94,7 @@ public abstract class ScreenTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
+        } while (!condition.getAsBoolean());
     }
 
     /**
