@@ -40,8 +40,8 @@ public class LitePal {
         return database;
     }
 
-    /** All rows of the model's table ordered by id, or only the rows with the given ids. */
-    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
-        return ModelTable.findAll(modelClass, ids);
+    /** All rows of the model's table, ordered by id. */
+    public static <T> List<T> findAll(Class<T> modelClass) {
+        return ModelTable.findAll(modelClass);
     }
 }

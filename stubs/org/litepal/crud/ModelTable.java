@@ -41,24 +41,12 @@ public final class ModelTable {
         return true;
     }
 
-    public static synchronized <T> List<T> findAll(Class<T> modelClass, long... ids) {
+    public static synchronized <T> List<T> findAll(Class<T> modelClass) {
         SQLiteDatabase db = LitePal.getDatabase();
         String table = ensureTable(db, modelClass);
-        String selection = null;
-        String[] args = null;
-        if (ids != null && ids.length > 0) {
-            // Only "?" placeholders go into the SQL; the ids are bound.
-            StringBuilder in = new StringBuilder("id IN (");
-            args = new String[ids.length];
-            for (int i = 0; i < ids.length; i++) {
-                in.append(i == 0 ? "?" : ", ?");
-                args[i] = String.valueOf(ids[i]);
-            }
-            selection = in.append(')').toString();
-        }
         List<Field> fields = columns(modelClass);
         List<T> result = new ArrayList<>();
-        try (Cursor cursor = db.query(table, null, selection, args, null, null, "id ASC")) {
+        try (Cursor cursor = db.query(table, null, null, null, null, null, "id ASC")) {
             while (cursor.moveToNext()) {
                 Constructor<T> constructor = modelClass.getDeclaredConstructor();
                 constructor.setAccessible(true);
