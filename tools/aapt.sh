@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Builds the Android resources with Debian's aapt: unpacks the AARs and their classes into target/classes,
-# compiles src/main/res with the AARs' res against framework-res.apk, writes R.java for the app
-# and each AAR package, the resource package Robolectric loads, and its test_config.properties.
+# Builds the Android resources with Debian's aapt: unpacks the AARs and their classes into
+# target/classes, compiles src/main/res with the AARs' res against framework-res.apk, writes R.java
+# for the app and each AAR package, the resource package Robolectric loads, and its
+# test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$(pwd)
