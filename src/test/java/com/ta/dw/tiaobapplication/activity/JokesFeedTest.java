@@ -115,6 +115,8 @@ public class JokesFeedTest extends ScreenTest {
         activity.recycler.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView.performClick();
         await(() -> adapter.getData().size() == 25);
         assertEquals(page("desc", 2, 5), shown(20));
+        loadMore();
+        assertEquals(page("desc", 2, 10).subList(5, 10), shown(25));
     }
 
     @Test
