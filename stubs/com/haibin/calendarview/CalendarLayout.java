@@ -3,8 +3,6 @@ package com.haibin.calendarview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
@@ -15,10 +13,6 @@ public class CalendarLayout extends LinearLayout {
     private CalendarView calendarView;
     private boolean expand = true;
 
-    public CalendarLayout(Context context) {
-        this(context, null);
-    }
-
     public CalendarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -27,7 +21,11 @@ public class CalendarLayout extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        calendarView = findCalendarView(this);
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof CalendarView) {
+                calendarView = (CalendarView) getChildAt(i);
+            }
+        }
     }
 
     public boolean isExpand() {
@@ -47,27 +45,6 @@ public class CalendarLayout extends LinearLayout {
             return;
         }
         this.expand = expand;
-        if (calendarView == null) {
-            calendarView = findCalendarView(this); // e.g. when added in code, not inflated
-        }
-        if (calendarView != null) {
-            calendarView.setMonthView(expand);
-        }
-    }
-
-    private static CalendarView findCalendarView(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof CalendarView) {
-                return (CalendarView) child;
-            }
-            if (child instanceof ViewGroup) {
-                CalendarView found = findCalendarView((ViewGroup) child);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        calendarView.setMonthView(expand);
     }
 }

@@ -65,10 +65,6 @@ public class CalendarView extends LinearLayout {
     private OnYearChangeListener yearChangeListener;
     private OnViewChangeListener viewChangeListener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -61,8 +61,9 @@ public class FortuneTest extends ScreenTest {
     }
 
     private void awaitPages(String sign) throws Exception {
-        String tm = fortune(sign, "today").getString("datetime");
-        String summary = "\u3000\u3000" + fortune(sign, "today").getString("summary");
+        JSONObject today = fortune(sign, "today");
+        String tm = today.getString("datetime");
+        String summary = "\u3000\u3000" + today.getString("summary");
         String week = fortune(sign, "week").getString("date");
         String month = "\u3000\u3000" + fortune(sign, "month").getString("love");
         String year = "\u3000\u3000" + fortune(sign, "year").getJSONArray("love").getString(0);
