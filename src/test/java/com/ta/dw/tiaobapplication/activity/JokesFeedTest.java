@@ -18,6 +18,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 public class JokesFeedTest extends ScreenTest {
@@ -99,6 +100,7 @@ public class JokesFeedTest extends ScreenTest {
         loadMore();
         assertEquals("没有更多了", footer());
         assertEquals(400, adapter.getData().size());
+        assertEquals(400, new HashSet<>(shown(0)).size());
     }
 
     @Test
