@@ -2,7 +2,6 @@ package com.ta.dw.tiaobapplication.activity;
 
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -187,11 +186,9 @@ public class BackUpActivity extends BaseActivity {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // The callback thread has no Looper of its own. Each toast here is wrapped
-                        // in Looper.prepare/loop for that reason.
-                        Looper.prepare();
+                        // ToastUtils posts each toast to the main thread, so this thread needs no
+                        // Looper of its own.
                         ToastUtils.showShort("网络异常");
-                        Looper.loop();
                         e.printStackTrace();
                     }
 
@@ -205,20 +202,15 @@ public class BackUpActivity extends BaseActivity {
                             String s = response.body().string();
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
-                                Looper.prepare();
                                 ToastUtils.showShort(jsonObject.getString("msg"));
-                                Looper.loop();
                                 Logger.d(s);
                             } catch (JSONException e) {
-                                Looper.prepare();
                                 ToastUtils.showShort("数据异常");
-                                Looper.loop();
                                 e.printStackTrace();
                             }
                         } else {
-                            Looper.prepare();
+                            response.close();
                             ToastUtils.showShort("数据异常");
-                            Looper.loop();
                         }
                     }
                 });

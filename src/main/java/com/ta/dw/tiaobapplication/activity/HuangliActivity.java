@@ -68,8 +68,8 @@ public class HuangliActivity extends BaseActivity implements
 
     /**
      * Created on the main thread, so this Handler runs there; it is the only path from the network
-     * callback to the views. Message 0 carries the formatted text, and any message hides the
-     * loader.
+     * callback to the views. Message 0 carries the formatted text, or an empty one when no almanac
+     * came, and any message hides the loader.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -242,6 +242,7 @@ public class HuangliActivity extends BaseActivity implements
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        mHandler.obtainMessage(0, "").sendToTarget();
                         e.printStackTrace();
                     }
 
@@ -253,12 +254,12 @@ public class HuangliActivity extends BaseActivity implements
                             try {
                                 JSONObject jsonObject = new JSONObject(responsMessage);
                                 String reason = jsonObject.getString("reason");
-                                // Only a 2xx response whose reason is "successed" reaches the UI;
-                                // other reasons just log error_code.
+                                // Only a 2xx response whose reason is "successed" fills the
+                                // description; other reasons empty it and log error_code.
                                 if (reason.equals("successed")) {
                                     JSONObject result = jsonObject.getJSONObject("result");
                                     // Eight labelled fields, each followed by a blank line. A
-                                    // missing key throws JSONException and nothing is shown.
+                                    // missing key throws JSONException and the description is emptied.
                                     String huangli = String.format("阴历：%s\n\n五行：%s\n\n冲煞：%s\n\n彭祖百忌：%s\n\n吉神宜趋：%s\n\n宜：%s\n\n凶神宜忌：%s\n\n忌：%s\n\n",
                                             result.getString("yinli"),
                                             result.getString("wuxing"),
@@ -275,10 +276,15 @@ public class HuangliActivity extends BaseActivity implements
                                 } else {
                                     int errorCode = jsonObject.getInt("error_code");
                                     Logger.d(errorCode);
+                                    mHandler.obtainMessage(0, "").sendToTarget();
                                 }
                             } catch (JSONException e) {
+                                mHandler.obtainMessage(0, "").sendToTarget();
                                 e.printStackTrace();
                             }
+                        } else {
+                            response.close();
+                            mHandler.obtainMessage(0, "").sendToTarget();
                         }
                     }
                 });

@@ -37,4 +37,17 @@ public class BackUpTest extends ScreenTest {
                 "name", "小王", "tel", "13800000000", "feedback", feedback).getString("msg"));
         assertTrue(stored().contains(feedback));
     }
+
+    @Test
+    public void failedSubmitSaysSoAndFreesItsThread() throws Exception {
+        stopServices();
+        BackUpActivity backUp = Robolectric.buildActivity(BackUpActivity.class).setup().get();
+        backUp.edits[0].setText("Pixel 8");
+        backUp.edits[1].setText("小王");
+        backUp.edits[2].setText("13800000000");
+        backUp.edits[3].setText("反馈");
+        backUp.findViewById(com.ta.dw.tiaobapplication.R.id.submit).performClick();
+        awaitToast("网络异常");
+        assertNoWorkerLoops();
+    }
 }

@@ -122,6 +122,7 @@ public class FortuneTest extends ScreenTest {
         fortune = Robolectric.buildActivity(FortuneActivity.class).setup().get();
         await(() -> fortune.loadingError.getVisibility() == View.VISIBLE);
         assertNotEquals(View.VISIBLE, fortune.avi.getVisibility());
+        assertNoWorkerLoops();
         startServices();
         fortune.fab.performClick();
         awaitPages("白羊座");
@@ -165,5 +166,6 @@ public class FortuneTest extends ScreenTest {
         await(() -> got.size() == 3);
         assertEquals(-1, got.get(2).what);
         assertEquals(2, got.get(2).arg1);
+        assertNoWorkerLoops();
     }
 }

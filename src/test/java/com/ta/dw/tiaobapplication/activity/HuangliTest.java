@@ -2,6 +2,7 @@ package com.ta.dw.tiaobapplication.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,18 @@ public class HuangliTest extends ScreenTest {
         await(() -> fakeCalls.get() == 1);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", huangli.description.getText().toString());
+        assertNotEquals(View.VISIBLE, huangli.loading.getVisibility());
+    }
+
+    @Test
+    public void failedDayHidesTheLoaderAndEmptiesTheDescription() throws Exception {
+        HuangliActivity huangli = open();
+        await(() -> huangli.description.length() > 0);
+        stopServices();
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        withText(huangli.calendarView, String.valueOf(day == 1 ? 2 : 1)).performClick();
+        await(() -> huangli.loading.getVisibility() != View.VISIBLE);
         assertEquals("", huangli.description.getText().toString());
     }
 

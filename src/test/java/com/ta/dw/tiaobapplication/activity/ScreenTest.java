@@ -1,6 +1,7 @@
 package com.ta.dw.tiaobapplication.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -125,6 +127,19 @@ public abstract class ScreenTest {
     protected static void awaitToast(String text) {
         await(() -> ShadowToast.getLatestToast() != null && text.equals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
+    }
+
+    /**
+     * Fails when a network worker thread is still held in a message loop after its call ended.
+     */
+    protected static void assertNoWorkerLoops() throws InterruptedException {
+        Thread.sleep(200);
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                assertFalse(thread.getKey().getName() + " waits in Looper.loop", thread.getKey().getName().startsWith("OkHttp")
+                        && frame.getClassName().equals("android.os.Looper") && frame.getMethodName().contains("loop"));
+            }
+        }
     }
 
     /**

@@ -2,7 +2,6 @@ package com.ta.dw.tiaobapplication.activity.ui.main;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import androidx.fragment.app.Fragment;
@@ -114,10 +113,9 @@ public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
                 }
                 // The message is sent before the toast code runs.
                 message.sendToTarget();
-                // Toasting from this worker thread needs a Looper, so one is prepared here.
-                Looper.prepare();
+                // ToastUtils posts the toast to the main thread, so this worker thread needs no
+                // Looper of its own.
                 ToastUtils.showShort("网络错误");
-                Looper.loop();
                 e.printStackTrace();
             }
 
@@ -188,9 +186,7 @@ public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
                             message.arg1 = 2;
                         }
                         message.sendToTarget();
-                        Looper.prepare();
                         ToastUtils.showShort("数据错误,刷新试试");
-                        Looper.loop();
                         e.printStackTrace();
                     }
                 } else {
@@ -201,10 +197,9 @@ public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
                     if (type.equals("tomorrow")) {
                         message.arg1 = 2;
                     }
+                    response.close();
                     message.sendToTarget();
-                    Looper.prepare();
                     ToastUtils.showShort("数据错误,刷新试试");
-                    Looper.loop();
                 }
             }
         });
