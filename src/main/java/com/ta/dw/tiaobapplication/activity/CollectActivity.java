@@ -91,7 +91,7 @@ public class CollectActivity extends BaseActivity {
      * Lifts whichever of the two listed views is touched to 16 and drops it back on release.
      * Returning false lets their click handlers still fire.
      */
-    @OnTouch({2131296371, 2131296375})
+    @OnTouch({R.id.close, R.id.collect})
     boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

@@ -19,9 +19,9 @@ import com.ta.dw.tiaobapplication.R;
 public class CollectActivity_ViewBinding implements Unbinder {
   private CollectActivity target;
 
-  private View view2131296371;
+  private View closeView;
 
-  private View view2131296375;
+  private View collectView;
 
   private View backView;
 
@@ -36,8 +36,8 @@ public class CollectActivity_ViewBinding implements Unbinder {
     target.nested = Utils.findRequiredViewAsType(source, R.id.nested, "field 'nested'", NestedScrollView.class);
     target.fabMenu = Utils.findRequiredViewAsType(source, R.id.fab_menu, "field 'fabMenu'", FloatingActionMenu.class);
     target.noteText = Utils.findRequiredViewAsType(source, R.id.note_text, "field 'noteText'", EditText.class);
-    view = Utils.findRequiredView(source, 2131296371, "method 'onViewClicked' and method 'onTouch'");
-    view2131296371 = view;
+    view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked' and method 'onTouch'");
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,8 +50,8 @@ public class CollectActivity_ViewBinding implements Unbinder {
         return target.onTouch(p0, p1);
       }
     });
-    view = Utils.findRequiredView(source, 2131296375, "method 'onViewClicked' and method 'onTouch'");
-    view2131296375 = view;
+    view = Utils.findRequiredView(source, R.id.collect, "method 'onViewClicked' and method 'onTouch'");
+    collectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,12 +96,12 @@ public class CollectActivity_ViewBinding implements Unbinder {
     target.texts = null;
     target.fabs = null;
 
-    view2131296371.setOnClickListener(null);
-    view2131296371.setOnTouchListener(null);
-    view2131296371 = null;
-    view2131296375.setOnClickListener(null);
-    view2131296375.setOnTouchListener(null);
-    view2131296375 = null;
+    closeView.setOnClickListener(null);
+    closeView.setOnTouchListener(null);
+    closeView = null;
+    collectView.setOnClickListener(null);
+    collectView.setOnTouchListener(null);
+    collectView = null;
     backView.setOnClickListener(null);
     backView = null;
   }
