@@ -18,9 +18,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class FortuneActivity_ViewBinding implements Unbinder {
   private FortuneActivity target;
 
-  private View view2131296507;
+  private View prosLayoutView;
 
-  private View view2131296426;
+  private View fabView;
 
   /**
    * Binds against the activity's decor view, so every id below must already be in the content view
@@ -42,7 +42,7 @@ public class FortuneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.pros_layout, "field 'prosLayout' and method 'doViewClick'");
     target.prosLayout = Utils.castView(view, R.id.pros_layout, "field 'prosLayout'", LinearLayout.class);
     // Kept only so unbind can detach the listener.
-    view2131296507 = view;
+    prosLayoutView = view;
     // Debouncing drops a repeat click arriving in the same frame, across all such listeners. This
     // view and fab both call doViewClick, which must tell them apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class FortuneActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'doViewClick'");
     target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    view2131296426 = view;
+    fabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,9 +77,9 @@ public class FortuneActivity_ViewBinding implements Unbinder {
     target.fab = null;
     target.loadingError = null;
 
-    view2131296507.setOnClickListener(null);
-    view2131296507 = null;
-    view2131296426.setOnClickListener(null);
-    view2131296426 = null;
+    prosLayoutView.setOnClickListener(null);
+    prosLayoutView = null;
+    fabView.setOnClickListener(null);
+    fabView = null;
   }
 }

@@ -17,13 +17,13 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class HuangliActivity_ViewBinding implements Unbinder {
   private HuangliActivity target;
 
-  private View view2131296507;
+  private View monthDayView;
 
-  private View view2131296534;
+  private View shrinkView;
 
-  private View view2131296337;
+  private View backView;
 
-  private View view2131296350;
+  private View cardDescriptionView;
 
   /**
    * Binds against the decor view, so all ids must already be in the content view.
@@ -42,7 +42,7 @@ public class HuangliActivity_ViewBinding implements Unbinder {
     // Throws if month_day is missing or is not a TextView.
     view = Utils.findRequiredView(source, R.id.month_day, "field 'monthDay' and method 'onViewClicked'");
     target.monthDay = Utils.castView(view, R.id.month_day, "field 'monthDay'", TextView.class);
-    view2131296507 = view;
+    monthDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class HuangliActivity_ViewBinding implements Unbinder {
     target.nong = Utils.findRequiredViewAsType(source, R.id.nong, "field 'nong'", TextView.class);
     view = Utils.findRequiredView(source, R.id.shrink, "field 'shrink' and method 'onViewClicked'");
     target.shrink = Utils.castView(view, R.id.shrink, "field 'shrink'", ImageView.class);
-    view2131296534 = view;
+    shrinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class HuangliActivity_ViewBinding implements Unbinder {
     // back and card_description get no field. The view is kept only so unbind can remove its
     // listener.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view2131296337 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class HuangliActivity_ViewBinding implements Unbinder {
     // Touch is not debounced. The return value of onTouch passes straight through and decides
     // whether the event is consumed.
     view = Utils.findRequiredView(source, R.id.card_description, "method 'onTouch'");
-    view2131296350 = view;
+    cardDescriptionView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View p0, MotionEvent p1) {
@@ -100,13 +100,13 @@ public class HuangliActivity_ViewBinding implements Unbinder {
     target.loading = null;
 
     // month_day, shrink and back all route to onViewClicked, which switches on the view id.
-    view2131296507.setOnClickListener(null);
-    view2131296507 = null;
-    view2131296534.setOnClickListener(null);
-    view2131296534 = null;
-    view2131296337.setOnClickListener(null);
-    view2131296337 = null;
-    view2131296350.setOnTouchListener(null);
-    view2131296350 = null;
+    monthDayView.setOnClickListener(null);
+    monthDayView = null;
+    shrinkView.setOnClickListener(null);
+    shrinkView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    cardDescriptionView.setOnTouchListener(null);
+    cardDescriptionView = null;
   }
 }

@@ -16,17 +16,17 @@ import com.ta.dw.tiaobapplication.R;
 public class MonthFragment_ViewBinding implements Unbinder {
   private MonthFragment target;
 
-  private View view7f09004a;
+  private View allView;
 
-  private View view7f09005d;
+  private View cardAllView;
 
-  private View view7f090060;
+  private View cardLoveView;
 
-  private View view7f090061;
+  private View cardMoneyView;
 
-  private View view7f090064;
+  private View cardWorkView;
 
-  private View view7f09005f;
+  private View cardHealthView;
 
   /**
    * Each findRequired call throws if the id is absent from source, so every id listed here must
@@ -46,7 +46,7 @@ public class MonthFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.all, "field 'all' and method 'onViewLongClick'");
     target.all = Utils.castView(view, R.id.all, "field 'all'", TextView.class);
     // Views that carry listeners are kept so unbind() can remove those listeners.
-    view7f09004a = view;
+    allView = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
@@ -55,7 +55,7 @@ public class MonthFragment_ViewBinding implements Unbinder {
     });
     // All five cards route to the same onTouch, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.card_all, "method 'onTouch'");
-    view7f09005d = view;
+    cardAllView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View p0, MotionEvent p1) {
@@ -63,7 +63,7 @@ public class MonthFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.card_love, "method 'onTouch'");
-    view7f090060 = view;
+    cardLoveView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View p0, MotionEvent p1) {
@@ -71,7 +71,7 @@ public class MonthFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.card_money, "method 'onTouch'");
-    view7f090061 = view;
+    cardMoneyView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View p0, MotionEvent p1) {
@@ -79,7 +79,7 @@ public class MonthFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.card_work, "method 'onTouch'");
-    view7f090064 = view;
+    cardWorkView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View p0, MotionEvent p1) {
@@ -87,7 +87,7 @@ public class MonthFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.card_health, "method 'onTouch'");
-    view7f09005f = view;
+    cardHealthView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View p0, MotionEvent p1) {
@@ -111,17 +111,17 @@ public class MonthFragment_ViewBinding implements Unbinder {
     target.all = null;
 
     // Removing the listeners drops the anonymous classes' references to target.
-    view7f09004a.setOnLongClickListener(null);
-    view7f09004a = null;
-    view7f09005d.setOnTouchListener(null);
-    view7f09005d = null;
-    view7f090060.setOnTouchListener(null);
-    view7f090060 = null;
-    view7f090061.setOnTouchListener(null);
-    view7f090061 = null;
-    view7f090064.setOnTouchListener(null);
-    view7f090064 = null;
-    view7f09005f.setOnTouchListener(null);
-    view7f09005f = null;
+    allView.setOnLongClickListener(null);
+    allView = null;
+    cardAllView.setOnTouchListener(null);
+    cardAllView = null;
+    cardLoveView.setOnTouchListener(null);
+    cardLoveView = null;
+    cardMoneyView.setOnTouchListener(null);
+    cardMoneyView = null;
+    cardWorkView.setOnTouchListener(null);
+    cardWorkView = null;
+    cardHealthView.setOnTouchListener(null);
+    cardHealthView = null;
   }
 }

@@ -16,11 +16,11 @@ import com.ta.dw.tiaobapplication.R;
 public class WeekFragment_ViewBinding implements Unbinder {
     private WeekFragment target;
 
-    private View view2131296349;
-    private View view2131296352;
-    private View view2131296353;
-    private View view2131296356;
-    private View view2131296351;
+    private View cardAllView;
+    private View cardLoveView;
+    private View cardMoneyView;
+    private View cardWorkView;
+    private View cardHealthView;
 
     public WeekFragment_ViewBinding(final WeekFragment target, View source) {
         this.target = target;
@@ -34,37 +34,37 @@ public class WeekFragment_ViewBinding implements Unbinder {
         target.health = Utils.findRequiredViewAsType(source, R.id.health, "field 'health'", TextView.class);
         // Card views are held here only so unbind can detach their listeners. The fragment gets no
         // field for them.
-        view2131296349 = Utils.findRequiredView(source, R.id.card_all, "method 'onTouch'");
-        view2131296349.setOnTouchListener(new View.OnTouchListener() {
+        cardAllView = Utils.findRequiredView(source, R.id.card_all, "method 'onTouch'");
+        cardAllView.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public boolean onTouch(View v, MotionEvent event) {
             // The fragment's return value decides whether the touch event is consumed.
             return target.onTouch(v, event);
           }
         });
-        view2131296352 = Utils.findRequiredView(source, R.id.card_love, "method 'onTouch'");
-        view2131296352.setOnTouchListener(new View.OnTouchListener() {
+        cardLoveView = Utils.findRequiredView(source, R.id.card_love, "method 'onTouch'");
+        cardLoveView.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public boolean onTouch(View v, MotionEvent event) {
             return target.onTouch(v, event);
           }
         });
-        view2131296353 = Utils.findRequiredView(source, R.id.card_money, "method 'onTouch'");
-        view2131296353.setOnTouchListener(new View.OnTouchListener() {
+        cardMoneyView = Utils.findRequiredView(source, R.id.card_money, "method 'onTouch'");
+        cardMoneyView.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public boolean onTouch(View v, MotionEvent event) {
             return target.onTouch(v, event);
           }
         });
-        view2131296356 = Utils.findRequiredView(source, R.id.card_work, "method 'onTouch'");
-        view2131296356.setOnTouchListener(new View.OnTouchListener() {
+        cardWorkView = Utils.findRequiredView(source, R.id.card_work, "method 'onTouch'");
+        cardWorkView.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public boolean onTouch(View v, MotionEvent event) {
             return target.onTouch(v, event);
           }
         });
-        view2131296351 = Utils.findRequiredView(source, R.id.card_health, "method 'onTouch'");
-        view2131296351.setOnTouchListener(new View.OnTouchListener() {
+        cardHealthView = Utils.findRequiredView(source, R.id.card_health, "method 'onTouch'");
+        cardHealthView.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public boolean onTouch(View v, MotionEvent event) {
             return target.onTouch(v, event);
@@ -87,15 +87,15 @@ public class WeekFragment_ViewBinding implements Unbinder {
 
         // The anonymous listeners capture target, so they are removed before the view references
         // are dropped.
-        view2131296349.setOnTouchListener(null);
-        view2131296349 = null;
-        view2131296352.setOnTouchListener(null);
-        view2131296352 = null;
-        view2131296353.setOnTouchListener(null);
-        view2131296353 = null;
-        view2131296356.setOnTouchListener(null);
-        view2131296356 = null;
-        view2131296351.setOnTouchListener(null);
-        view2131296351 = null;
+        cardAllView.setOnTouchListener(null);
+        cardAllView = null;
+        cardLoveView.setOnTouchListener(null);
+        cardLoveView = null;
+        cardMoneyView.setOnTouchListener(null);
+        cardMoneyView = null;
+        cardWorkView.setOnTouchListener(null);
+        cardWorkView = null;
+        cardHealthView.setOnTouchListener(null);
+        cardHealthView = null;
     }
 }

@@ -18,12 +18,12 @@ import com.ta.dw.tiaobapplication.R;
 public class YearFragment_ViewBinding implements Unbinder {
     private YearFragment target;
 
-    private View view2131296493;
-    private View view2131296349;
-    private View view2131296352;
-    private View view2131296353;
-    private View view2131296356;
-    private View view2131296351;
+    private View mimaTextView;
+    private View cardAllView;
+    private View cardLoveView;
+    private View cardMoneyView;
+    private View cardWorkView;
+    private View cardHealthView;
 
     public YearFragment_ViewBinding(final YearFragment target, View source) {
         this.target = target;
@@ -38,9 +38,9 @@ public class YearFragment_ViewBinding implements Unbinder {
         target.health = Utils.findRequiredViewAsType(source, R.id.health, "field 'health'", TextView.class);
         // mima_text is both a field and a listener source, so it is found once, kept for unbind,
         // and cast to TextView separately.
-        view2131296493 = Utils.findRequiredView(source, R.id.mima_text, "field 'mimaText' and method 'onViewLongClick'");
-        target.mimaText = Utils.castView(view2131296493, R.id.mima_text, "field 'mimaText'", TextView.class);
-        view2131296493.setOnLongClickListener(new View.OnLongClickListener() {
+        mimaTextView = Utils.findRequiredView(source, R.id.mima_text, "field 'mimaText' and method 'onViewLongClick'");
+        target.mimaText = Utils.castView(mimaTextView, R.id.mima_text, "field 'mimaText'", TextView.class);
+        mimaTextView.setOnLongClickListener(new View.OnLongClickListener() {
           @Override
           public boolean onLongClick(View v) {
             // The fragment's return value decides whether the long press is consumed.
@@ -50,36 +50,36 @@ public class YearFragment_ViewBinding implements Unbinder {
         // nested gets no listener, so unbind only clears the field.
         target.nested = Utils.findRequiredViewAsType(source, R.id.nested, "field 'nested'", NestedScrollView.class);
         // Cards are kept here only so unbind can detach their touch listeners.
-        view2131296349 = Utils.findRequiredView(source, R.id.card_all, "method 'onTouch'");
-        view2131296349.setOnTouchListener(new View.OnTouchListener() {
+        cardAllView = Utils.findRequiredView(source, R.id.card_all, "method 'onTouch'");
+        cardAllView.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public boolean onTouch(View v, MotionEvent event) {
             return target.onTouch(v, event);
           }
         });
-        view2131296352 = Utils.findRequiredView(source, R.id.card_love, "method 'onTouch'");
-        view2131296352.setOnTouchListener(new View.OnTouchListener() {
+        cardLoveView = Utils.findRequiredView(source, R.id.card_love, "method 'onTouch'");
+        cardLoveView.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public boolean onTouch(View v, MotionEvent event) {
             return target.onTouch(v, event);
           }
         });
-        view2131296353 = Utils.findRequiredView(source, R.id.card_money, "method 'onTouch'");
-        view2131296353.setOnTouchListener(new View.OnTouchListener() {
+        cardMoneyView = Utils.findRequiredView(source, R.id.card_money, "method 'onTouch'");
+        cardMoneyView.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public boolean onTouch(View v, MotionEvent event) {
             return target.onTouch(v, event);
           }
         });
-        view2131296356 = Utils.findRequiredView(source, R.id.card_work, "method 'onTouch'");
-        view2131296356.setOnTouchListener(new View.OnTouchListener() {
+        cardWorkView = Utils.findRequiredView(source, R.id.card_work, "method 'onTouch'");
+        cardWorkView.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public boolean onTouch(View v, MotionEvent event) {
             return target.onTouch(v, event);
           }
         });
-        view2131296351 = Utils.findRequiredView(source, R.id.card_health, "method 'onTouch'");
-        view2131296351.setOnTouchListener(new View.OnTouchListener() {
+        cardHealthView = Utils.findRequiredView(source, R.id.card_health, "method 'onTouch'");
+        cardHealthView.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public boolean onTouch(View v, MotionEvent event) {
             return target.onTouch(v, event);
@@ -105,17 +105,17 @@ public class YearFragment_ViewBinding implements Unbinder {
 
         // Each anonymous listener captures target, so it is removed before its view reference is
         // dropped.
-        view2131296493.setOnLongClickListener(null);
-        view2131296493 = null;
-        view2131296349.setOnTouchListener(null);
-        view2131296349 = null;
-        view2131296352.setOnTouchListener(null);
-        view2131296352 = null;
-        view2131296353.setOnTouchListener(null);
-        view2131296353 = null;
-        view2131296356.setOnTouchListener(null);
-        view2131296356 = null;
-        view2131296351.setOnTouchListener(null);
-        view2131296351 = null;
+        mimaTextView.setOnLongClickListener(null);
+        mimaTextView = null;
+        cardAllView.setOnTouchListener(null);
+        cardAllView = null;
+        cardLoveView.setOnTouchListener(null);
+        cardLoveView = null;
+        cardMoneyView.setOnTouchListener(null);
+        cardMoneyView = null;
+        cardWorkView.setOnTouchListener(null);
+        cardWorkView = null;
+        cardHealthView.setOnTouchListener(null);
+        cardHealthView = null;
     }
 }
