@@ -30,7 +30,7 @@ import com.ta.dw.tiaobapplication.util.CopyDialogUtil;
  */
 public class MonthFragment extends Fragment {
 
-    private static final String ARG_SECTION_NUMBER = "section_number";
+    private static final String ARG_CONS_NAME = "section_number";
     @BindView(R.id.date)
     TextView date;
     @BindView(R.id.love)
@@ -71,7 +71,7 @@ public class MonthFragment extends Fragment {
     public static MonthFragment newInstance(String consName) {
         MonthFragment fragment = new MonthFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(ARG_SECTION_NUMBER, consName);
+        bundle.putString(ARG_CONS_NAME, consName);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -87,7 +87,7 @@ public class MonthFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            consName = getArguments().getString(ARG_SECTION_NUMBER);
+            consName = getArguments().getString(ARG_CONS_NAME);
         }
     }
 

@@ -40,7 +40,7 @@ import java.util.TimerTask;
  * pull-down requests "today".
  */
 public class TMFragment extends Fragment {
-    private static final String ARG_SECTION_NUMBER = "section_number";
+    private static final String ARG_CONS_NAME = "section_number";
     /**
      * This default applies only when the fragment has no arguments bundle.
      */
@@ -89,7 +89,7 @@ public class TMFragment extends Fragment {
     public static TMFragment newInstance(String consName) {
         TMFragment fragment = new TMFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_SECTION_NUMBER, consName);
+        args.putString(ARG_CONS_NAME, consName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -106,7 +106,7 @@ public class TMFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // If the bundle lacks the key, getString returns null and that null replaces the default.
         if (getArguments() != null) {
-            consName = getArguments().getString(ARG_SECTION_NUMBER);
+            consName = getArguments().getString(ARG_CONS_NAME);
         }
     }
 

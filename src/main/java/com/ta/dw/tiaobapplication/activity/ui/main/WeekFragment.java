@@ -30,7 +30,7 @@ import com.ta.dw.tiaobapplication.util.CopyDialogUtil;
  * Shows one sign's weekly reading in four text sections. It loads once and has no refresh.
  */
 public class WeekFragment extends Fragment {
-    private static final String ARG_SECTION_NUMBER = "section_number";
+    private static final String ARG_CONS_NAME = "section_number";
 
     /**
      * This default applies only when the fragment has no arguments bundle.
@@ -56,7 +56,7 @@ public class WeekFragment extends Fragment {
     public static WeekFragment newInstance(String consName) {
         WeekFragment fragment = new WeekFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_SECTION_NUMBER, consName);
+        args.putString(ARG_CONS_NAME, consName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -73,7 +73,7 @@ public class WeekFragment extends Fragment {
         if (getArguments() != null) {
             // If the bundle lacks the key, getString returns null and that null replaces the
             // default.
-            consName = getArguments().getString(ARG_SECTION_NUMBER);
+            consName = getArguments().getString(ARG_CONS_NAME);
         }
     }
 

@@ -40,7 +40,7 @@ public class YearFragment extends Fragment {
      * Argument key. The value stored under it is the constellation name given to newInstance, not
      * a section number.
      */
-    private static final String ARG_SECTION_NUMBER = "section_number";
+    private static final String ARG_CONS_NAME = "section_number";
 
     @BindView(R.id.date)
     TextView date;
@@ -86,10 +86,10 @@ public class YearFragment extends Fragment {
 
     };
 
-    public static YearFragment newInstance(String index) {
+    public static YearFragment newInstance(String consName) {
         YearFragment fragment = new YearFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(ARG_SECTION_NUMBER, index);
+        bundle.putString(ARG_CONS_NAME, consName);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -104,7 +104,7 @@ public class YearFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            consName = getArguments().getString(ARG_SECTION_NUMBER);
+            consName = getArguments().getString(ARG_CONS_NAME);
         }
     }
 
