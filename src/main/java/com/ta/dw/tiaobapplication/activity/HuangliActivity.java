@@ -74,11 +74,8 @@ public class HuangliActivity extends BaseActivity implements
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String yinli;
-
             if (msg.what == 0) {
-                yinli = (String) msg.obj;
-                description.setText(yinli);
+                description.setText((String) msg.obj);
             }
 
             loading.smoothToHide();

@@ -12,21 +12,20 @@ import com.ta.dw.tiaobapplication.R;
 public class CopyDialogUtil {
 
     public static void showCopyDialog(String title, String body, Context context){
-        AlertDialog.Builder mp=new AlertDialog.Builder(context);
-        mp.setIcon(R.mipmap.icon_copy).setTitle(title).setMessage(body);
+        AlertDialog.Builder builder=new AlertDialog.Builder(context);
+        builder.setIcon(R.mipmap.icon_copy).setTitle(title).setMessage(body);
         // Confirm copies only body, never the title.
-        mp.setPositiveButton("确定", (dialog, which)->{
+        builder.setPositiveButton("确定", (dialog, which)->{
             if (copy(body, context)){
                 ToastUtils.showShort("已复制到剪切板");
             }else {
                 ToastUtils.showShort("复制失败，请重试...");
             }
         });
-        mp.setNegativeButton("取消",(dialog,which)->{
+        builder.setNegativeButton("取消",(dialog,which)->{
             dialog.dismiss();
         });
-        AlertDialog md=mp.create();
-        md.show();
+        builder.create().show();
     }
 
     public static boolean copy(String content, Context context){

@@ -114,10 +114,9 @@ public class YearFragment extends Fragment {
         ButterKnife.bind(this, root);
         // The fetch runs on a new thread and reports back through handler, so onCreateView does
         // not wait for it.
-        Thread thread = new Thread(() -> {
+        new Thread(() -> {
             SectionsPagerAdapter.getConstellation(consName, "year", handler);
-        });
-        thread.start();
+        }).start();
 
         return root;
     }
@@ -178,8 +177,7 @@ public class YearFragment extends Fragment {
                     case R.id.card_all:
                         // Joins the four section texts with newlines. The date and the mima texts
                         // are left out.
-                        String b = love.getText().toString() + "\n" + money.getText().toString() +"\n" +work.getText().toString() +"\n" +health.getText().toString();
-                        CopyDialogUtil.showCopyDialog("复制所有到剪切板",b,context);
+                        CopyDialogUtil.showCopyDialog("复制所有到剪切板",love.getText().toString() + "\n" + money.getText().toString() +"\n" +work.getText().toString() +"\n" +health.getText().toString(),context);
                         break;
                     case R.id.card_love:
                         CopyDialogUtil.showCopyDialog("复制到剪切板",love.getText().toString(),context);
